@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import easy.game.fun.custom.GameConstants;
 import easy.game.fun.custom.ObliqueStrikeTextView;
@@ -128,15 +129,6 @@ public class GameActivityTest {
     }
 
     @Test
-    public void noSoundPlaysWhenSoundIsOff() {
-        GameActivity game = startGame(3, 0, "");
-        game.findViewById(R.id.bt_unmute).performClick();
-        guess(game, "OZ");
-        assertFalse(shadowOf(game.correctSound).getState() == ShadowMediaPlayer.State.STARTED);
-        assertFalse(shadowOf(game.incorrectSound).getState() == ShadowMediaPlayer.State.STARTED);
-    }
-
-    @Test
     public void tenthMissOpensTheSorryDialog() {
         GameActivity game = startGame(1, 0, ""); // S L U M D O G,M I L L I O N A I R E
         guess(game, "BCFHJKPQT");
@@ -200,11 +192,14 @@ public class GameActivityTest {
     }
 
     @Test
-    public void soundButtonsSwapAndTheSettingIsRestored() {
-        GameActivity game = startGame(1, 0, "");
+    public void soundButtonsSwapSilenceTheGuessesAndTheSettingIsRestored() {
+        GameActivity game = startGame(3, 0, "");
         game.findViewById(R.id.bt_unmute).performClick();
         assertTrue(shown(game, R.id.bt_mute) && !shown(game, R.id.bt_unmute));
         assertFalse(pref.getBoolean("SOUND_STATUS", true));
+        guess(game, "OZ");
+        assertFalse(shadowOf(game.correctSound).getState() == ShadowMediaPlayer.State.STARTED);
+        assertFalse(shadowOf(game.incorrectSound).getState() == ShadowMediaPlayer.State.STARTED);
 
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertTrue(shown(game, R.id.bt_mute) && !shown(game, R.id.bt_unmute));
@@ -225,6 +220,116 @@ public class GameActivityTest {
         assertFalse(howTo.isShowing());
 
         game.findViewById(R.id.bt_home).performClick();
+        assertEquals(HomeActivity.class.getName(), nextStarted(game).getComponent().getClassName());
+    }
+
+    private static Dialog click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Dialog open(GameActivity game, int id) {
+        game.findViewById(id).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void revealLetterBuysTheEarliestHiddenLetterEvenAfterTheRoundIsLost() {
+        GameActivity game = startGame(3, 60, ""); // H O M E,A L O N E
+        guess(game, "BCDFGIJKPQ");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(open(game, R.id.bt_hints), R.id.bt_reveal_one);
+        idle();
+        assertEquals("_ _ _ _\nA _ _ _ _", text(game, R.id.tv_movie_name));
+        assertEquals("10", text(game, R.id.tv_current_coins));
+        assertEquals(10, pref.getInt("CURRENT_COINS", 0));
+        assertTrue(pref.getString("GUESSED_LETTERS", "").endsWith("A"));
+    }
+
+    @Test
+    public void revealAnswerShowsTheTitleAndSolvesTheLevelAboutTwoSecondsLater() throws Exception {
+        GameActivity game = startGame(3, 250, "");
+        click(open(game, R.id.bt_hints), R.id.bt_reveal_ans);
+        idle();
+        assertEquals("H O M E\nA L O N E", text(game, R.id.tv_movie_name));
+        assertEquals(50, pref.getInt("CURRENT_COINS", 0));
+        assertNull(nextStarted(game));
+
+        // Nothing is left to reveal; the coins are taken all the same.
+        click(open(game, R.id.bt_hints), R.id.bt_reveal_one);
+        assertEquals("Can't Reveal ", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pref.getInt("CURRENT_COINS", -1));
+
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = nextStarted(game);
+        }
+        assertEquals(CongratsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(10, pref.getInt("CURRENT_COINS", 0));
+        assertEquals(4, pref.getInt("CURRENT_LEVEL", 0));
+    }
+
+    @Test
+    public void hintsWithTooFewCoinsOnlyShowAToast() {
+        GameActivity game = startGame(3, 199, "");
+        click(open(game, R.id.bt_hints), R.id.bt_reveal_ans);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Sorry, You don't have enough coins"));
+        game = startGame(3, 49, "");
+        click(open(game, R.id.bt_hints), R.id.bt_reveal_one);
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Sorry, You don't have enough coins"));
+        assertEquals("_ _ _ _\n_ _ _ _ _", text(game, R.id.tv_movie_name));
+        assertEquals(49, pref.getInt("CURRENT_COINS", 0));
+    }
+
+    @Test
+    public void watchingAnAdFromHintsOrAddCoinsAddsItsReward() {
+        GameActivity game = startGame(3, 0, "");
+        Dialog hints = open(game, R.id.bt_hints);
+        click(hints, R.id.bt_see_ad);
+        assertFalse(hints.isShowing());
+        // The shown ad is used up and no new one has loaded yet.
+        Dialog add = open(game, R.id.bt_add_coins);
+        click(add, R.id.bt_show_ad);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can't load ads"));
+        idle();
+        assertEquals("50", text(game, R.id.tv_current_coins));
+        assertEquals(50, pref.getInt("CURRENT_COINS", 0));
+
+        click(add, R.id.bt_show_ad);
+        assertFalse(add.isShowing());
+        ShadowToast.reset();
+        click(open(game, R.id.bt_hints), R.id.bt_see_ad);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Can't load ads"));
+        idle();
+        assertEquals("100", text(game, R.id.tv_current_coins));
+        assertEquals(100, pref.getInt("CURRENT_COINS", 0));
+    }
+
+    @Test
+    public void outOfGuessesDialogClosesOffersHintsAndStartsOverWhenConfirmed() {
+        pref.edit().putBoolean("SOUND_STATUS", false).commit();
+        GameActivity game = startGame(1, 30, "");
+        guess(game, "BCFHJKPQTV");
+        Dialog sorry = ShadowDialog.getLatestDialog();
+        click(sorry, R.id.bt_close);
+        assertFalse(sorry.isShowing());
+
+        guess(game, "B"); // a lost round answers every letter with the sorry dialog
+        Dialog hints = click(ShadowDialog.getLatestDialog(), R.id.bt_proceed);
+        assertTrue(hints.isShowing() && hints.findViewById(R.id.bt_reveal_one) != null);
+
+        guess(game, "B");
+        Dialog sure = click(ShadowDialog.getLatestDialog(), R.id.bt_start_over);
+        hints = click(sure, R.id.bt_no);
+        assertFalse(sure.isShowing());
+        assertTrue(hints.isShowing() && hints.findViewById(R.id.bt_reveal_one) != null);
+
+        guess(game, "B");
+        click(click(ShadowDialog.getLatestDialog(), R.id.bt_start_over), R.id.bt_yes);
+        assertTrue(pref.getAll().isEmpty());
         assertEquals(HomeActivity.class.getName(), nextStarted(game).getComponent().getClassName());
     }
 }

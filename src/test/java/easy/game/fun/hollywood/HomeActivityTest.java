@@ -2,13 +2,18 @@ package easy.game.fun.hollywood;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +48,39 @@ public class HomeActivityTest {
         assertEquals(7, pref.getInt("CURRENT_LEVEL", 0));
         assertEquals(120, pref.getInt("CURRENT_COINS", 0));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.rl_buttons).getVisibility());
+    }
+
+    @Test
+    public void howToPlayOpensTheRulesWithTheirCloseButtonHidden() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.bt_how_to).performClick();
+        Intent howTo = shadowOf(home).getNextStartedActivity();
+        assertEquals(HowToPlayActivity.class.getName(), howTo.getComponent().getClassName());
+
+        HowToPlayActivity rules = Robolectric.buildActivity(HowToPlayActivity.class, howTo).setup().get();
+        assertEquals(View.GONE, rules.findViewById(R.id.bt_close).getVisibility());
+        ViewGroup page = (ViewGroup) rules.findViewById(R.id.bt_close).getParent();
+        assertTrue(((TextView) page.getChildAt(1)).getText().toString().contains("tenth miss ends the round"));
+    }
+
+    @Test
+    public void rateUsOpensTheStoreAppOrElseTheStorePage() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.bt_rate).performClick();
+        Intent market = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=easy.game.fun.hollywood", market.getDataString());
+
+        // A device where no app handles market: links, only a browser.
+        Intent page = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://play.google.com/store/apps/details?id=easy.game.fun.hollywood"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Browser";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(page, browser);
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.findViewById(R.id.bt_rate).performClick();
+        assertEquals(page.getData(), shadowOf(home).getNextStartedActivity().getData());
     }
 }
