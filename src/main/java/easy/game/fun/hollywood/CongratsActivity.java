@@ -90,9 +90,13 @@ public class CongratsActivity extends AppCompatActivity implements RewardedVideo
     public void startNextLevel(View v) {
         Intent i = new Intent(CongratsActivity.this, GameActivity.class);
         startActivity(i);
-        // Dropping the reference after starting GameActivity means any later call on
-        // mRewardedVideoAd in this activity would throw a NullPointerException.
-        mRewardedVideoAd = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ad keeps this activity as its listener until it is destroyed.
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
     }
 
 
@@ -127,7 +131,6 @@ public class CongratsActivity extends AppCompatActivity implements RewardedVideo
         if (watchedFullAd) {
             Intent i = new Intent(CongratsActivity.this, GameActivity.class);
             startActivity(i);
-            mRewardedVideoAd = null;
         }
     }
 

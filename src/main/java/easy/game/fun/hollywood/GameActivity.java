@@ -302,9 +302,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     public void submitGuess(View view) {
 
-        // A hint-driven guess must go through even after isWinning has dropped to false.
+        // A hint-driven guess must go through even after isWinning has dropped to false, and so
+        // must a saved guess being replayed, as it was accepted when first made.
         // isFromHint is reset at once so that only the single hinted call is let through.
-        if(isWinning | isFromHint) {
+        if(isWinning | isFromHint | loadingFirstTime) {
             isFromHint = false;
             Button userGuessButton = (Button) view;
             String userGuess = userGuessButton.getText().toString();
@@ -446,10 +447,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     private void playSound(boolean isWrong) {
-        // Both players are reset and rebuilt on every guess so the chosen sound starts from the
+        // Both players are released and rebuilt on every guess so the chosen sound starts from the
         // beginning even if it is still playing.
-        correctSound.reset();
-        incorrectSound.reset();
+        correctSound.release();
+        incorrectSound.release();
         correctSound = MediaPlayer.create(this, R.raw.correct);
         incorrectSound = MediaPlayer.create(this, R.raw.incorrect);
         if(isWrong) {
@@ -489,8 +490,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         // compared with the stored title. It only matches once no "_" remains.
         String newName = movie_name.getText().toString().replace("\n",",");
         if(movie.equals(newName)) {
-            // Clearing isWinning stops further guesses from scoring after the level is won.
+            // Clearing isWinning stops further guesses from scoring after the level is won, and
+            // isLevelCompleted keeps them from opening the failure dialog.
             isWinning = false;
+            isLevelCompleted = true;
             levelInt++;
             coinsInt+= scoreInt;
             updateCoinsInSP();
@@ -513,8 +516,18 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 intent = new Intent(GameActivity.this, TheEndActivity.class);
             }
             startActivity(intent);
-            mRewardedAd = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRewardedAd.destroy(this);
+        // No players are made when every level is solved.
+        if(correctSound != null) {
+            correctSound.release();
+            incorrectSound.release();
+        }
+        super.onDestroy();
     }
 
     private void showMistake(int index) {
@@ -713,7 +726,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         myView.findViewById(R.id.bt_reveal_ans).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(coinsInt >= FULL_ANSWER_COST) {
+                // A completed level can't be bought again, as that would advance the level twice.
+                if(coinsInt >= FULL_ANSWER_COST && !isLevelCompleted) {
                     animateTextView(coinsInt, coinsInt - FULL_ANSWER_COST, current_coins);
                     coinsInt -= FULL_ANSWER_COST;
                     updateCoinsInSP();

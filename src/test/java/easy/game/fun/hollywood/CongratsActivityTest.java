@@ -63,6 +63,11 @@ public class CongratsActivityTest {
         assertEquals("29", text(R.id.tv_current_coins));
         congrats.findViewById(R.id.bt_next_level).performClick();
         assertEquals(GameActivity.class.getName(), nextStarted());
+
+        // Back on this screen, its ad can still be watched.
+        congrats.findViewById(R.id.bt_ad_and_next).performClick();
+        idle();
+        assertEquals(79, pref.getInt("CURRENT_COINS", 0));
     }
 
     @Test
@@ -88,6 +93,10 @@ public class CongratsActivityTest {
         assertEquals(79, pref.getInt("CURRENT_COINS", 0));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("You earned 50"));
         assertEquals(GameActivity.class.getName(), nextStarted());
+
+        congrats.findViewById(R.id.bt_ad_and_next).performClick(); // the next ad, back on this screen
+        idle();
+        assertEquals(129, pref.getInt("CURRENT_COINS", 0));
     }
 
     @Test

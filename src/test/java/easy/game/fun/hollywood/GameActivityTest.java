@@ -164,6 +164,13 @@ public class GameActivityTest {
         assertEquals(CongratsActivity.class.getName(), congrats.getComponent().getClassName());
         assertEquals(9, congrats.getIntExtra("SCORE", 0));
         assertEquals("HOME ALONE", congrats.getStringExtra("MOVIE"));
+
+        // Back on the won level: letters do nothing, and an ad can still be watched.
+        guess(game, "B");
+        assertNull(ShadowDialog.getLatestDialog());
+        click(open(game, R.id.bt_add_coins), R.id.bt_show_ad);
+        idle();
+        assertEquals(79, pref.getInt("CURRENT_COINS", 0));
     }
 
     @Test
@@ -243,7 +250,13 @@ public class GameActivityTest {
         assertEquals("_ _ _ _\nA _ _ _ _", text(game, R.id.tv_movie_name));
         assertEquals("10", text(game, R.id.tv_current_coins));
         assertEquals(10, pref.getInt("CURRENT_COINS", 0));
-        assertTrue(pref.getString("GUESSED_LETTERS", "").endsWith("A"));
+        assertEquals("BCDFGIJKPQA", pref.getString("GUESSED_LETTERS", ""));
+
+        // Opened again, the lost round shows the bought letter and one sorry dialog.
+        ShadowDialog.reset();
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertEquals("_ _ _ _\nA _ _ _ _", text(game, R.id.tv_movie_name));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -1,9 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK's rewarded video ad, with no network and no ad server. A load
 // answers later on the main looper with onRewardedVideoAdLoaded. show() of a loaded ad uses it up and
 // answers later with opened, started, completed, onRewarded (the ad unit's reward) and closed; show()
-// of an ad not loaded does nothing.
+// of an ad not loaded does nothing. destroy() drops the listener and the answers not yet given.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -50,5 +51,12 @@ public class RewardedVideoAd {
                 listener.onRewardedVideoAdClosed();
             }
         });
+    }
+
+    /** Drops the listener and any answer not yet given. */
+    public void destroy(Context context) {
+        mainHandler.removeCallbacksAndMessages(null);
+        listener = null;
+        loaded = false;
     }
 }
