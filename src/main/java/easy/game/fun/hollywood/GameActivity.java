@@ -100,10 +100,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     private void initialise() {
 
-        pref = getApplicationContext().getSharedPreferences("HOLLYWOOD", 0);
+        pref = getApplicationContext().getSharedPreferences(GameConstants.SHARED_PREF_NAME, MODE_PRIVATE);
 
-        coinsInt = pref.getInt("CURRENT_COINS", 0);
-        levelInt = pref.getInt("CURRENT_LEVEL", 1);
+        coinsInt = pref.getInt(GameConstants.CURRENT_COINS_KEY, 0);
+        levelInt = pref.getInt(GameConstants.CURRENT_LEVEL_KEY, 1);
         // A saved level beyond the list means every movie is solved. Nothing is set up, and the
         // end screen is started instead.
         if(levelInt <= GameConstants.MOVIES_LIST.size()) {
@@ -194,7 +194,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             // Saved letters are replayed through submitGuess, so their wrong guesses, score loss
             // and revealed letters are rebuilt. This happens while loadingFirstTime is still true.
             loadAlreadyAnswered();
-            soundOn = pref.getBoolean("SOUND_STATUS", true);
+            soundOn = pref.getBoolean(GameConstants.SOUND_KEY, true);
             if (!soundOn) {
                 soundOnButton.setVisibility(View.GONE);
                 soundOffButton.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     private void loadAlreadyAnswered() {
-        String sp = pref.getString("GUESSED_LETTERS", "");
+        String sp = pref.getString(GameConstants.GUESSED_LETTERS_KEY, "");
         if(!sp.isEmpty()){
             for(int i=0;i<sp.length();i++) {
                 guessedLettersList.append(sp.charAt(i));
@@ -314,7 +314,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             if(!loadingFirstTime) {
                 guessedLettersList.append(userGuess);
                 SharedPreferences.Editor editor = pref.edit();
-                editor.putString("GUESSED_LETTERS", guessedLettersList.toString());
+                editor.putString(GameConstants.GUESSED_LETTERS_KEY, guessedLettersList.toString());
                 editor.apply();
             }
             boolean isWrong = true;
@@ -498,17 +498,17 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             coinsInt+= scoreInt;
             updateCoinsInSP();
             SharedPreferences.Editor editor = pref.edit();
-            editor.putInt("CURRENT_LEVEL", levelInt);
+            editor.putInt(GameConstants.CURRENT_LEVEL_KEY, levelInt);
             // The guessed letters belong to the finished level and must not be replayed on the
             // next one.
-            editor.putString("GUESSED_LETTERS", "");
+            editor.putString(GameConstants.GUESSED_LETTERS_KEY, "");
             editor.apply();
 
             Intent intent = new Intent(GameActivity.this, CongratsActivity.class);
-            intent.putExtra("SCORE", scoreInt);
+            intent.putExtra(GameConstants.SCORE_KEY, scoreInt);
             // Spaces are dropped and commas become spaces, e.g. "AB CD,EF" becomes "ABCD EF".
             String imgName = movie.replace(" ","").replace(",", " ");
-            intent.putExtra("MOVIE", imgName);
+            intent.putExtra(GameConstants.MOVIE_KEY, imgName);
             // levelInt has already been advanced, so levelInt-1 is the level just solved. When
             // that equals the list size, the last movie is done, and the end screen replaces the
             // congratulations screen along with its extras.
@@ -572,7 +572,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     private void updateSoundInSP() {
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean("SOUND_STATUS", soundOn);
+        editor.putBoolean(GameConstants.SOUND_KEY, soundOn);
         editor.apply();
     }
 
@@ -743,7 +743,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                     isLevelCompleted = true;
                     new ShowAnswerBriefly().execute();
                     SharedPreferences.Editor editor = pref.edit();
-                    editor.putString("GUESSED_LETTERS", "");
+                    editor.putString(GameConstants.GUESSED_LETTERS_KEY, "");
                     editor.apply();
 
                 }
@@ -782,7 +782,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         SharedPreferences.Editor editor = pref.edit();
         // coinsInt is stored in full after each change, so the value saved is always the latest
         // balance.
-        editor.putInt("CURRENT_COINS", coinsInt);
+        editor.putInt(GameConstants.CURRENT_COINS_KEY, coinsInt);
         editor.apply();
     }
 

@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.MobileAds;
 
+import easy.game.fun.custom.GameConstants;
+
 /**
  * Start screen offering play, instructions and a store link.
  */
@@ -41,15 +43,15 @@ public class HomeActivity extends AppCompatActivity {
         // it loads.
         butonsLayout.setVisibility(View.INVISIBLE);
         loading.setVisibility(View.VISIBLE);
-        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("HOLLYWOOD", MODE_PRIVATE);
+        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences(GameConstants.SHARED_PREF_NAME, MODE_PRIVATE);
         // A stored level of 0, which is also the default when no value is saved, means no game has
         // begun, so coins are zeroed and play starts at level 1.
-        int currentLevel = mPrefs.getInt("CURRENT_LEVEL",0);
+        int currentLevel = mPrefs.getInt(GameConstants.CURRENT_LEVEL_KEY,0);
         if(currentLevel == 0)
         {
             SharedPreferences.Editor editor = mPrefs.edit();
-            editor.putInt("CURRENT_COINS",0);
-            editor.putInt("CURRENT_LEVEL",1);
+            editor.putInt(GameConstants.CURRENT_COINS_KEY,0);
+            editor.putInt(GameConstants.CURRENT_LEVEL_KEY,1);
             editor.apply();
         }
         startActivity(new Intent(this,GameActivity.class));
