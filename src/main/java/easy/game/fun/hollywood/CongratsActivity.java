@@ -10,7 +10,6 @@ import android.support.v4.provider.FontRequest;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -60,8 +59,7 @@ public class CongratsActivity extends AppCompatActivity implements RewardedVideo
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // bundle.get returns null when MOVIE_KEY is absent, which shows "Movie : null".
-            String provide_movie = "Movie : " + bundle.get(GameConstants.MOVIE_KEY);
-            movie.setText((provide_movie));
+            movie.setText("Movie : " + bundle.get(GameConstants.MOVIE_KEY));
         }
         eCoins.setText(" You earned " + earnedCoins + " ⭐ ");
         Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);
@@ -78,7 +76,7 @@ public class CongratsActivity extends AppCompatActivity implements RewardedVideo
 
 
         // inflate custom toast
-        View toastView = getLayoutInflater().inflate(R.layout.layout_confetti_toast, (ViewGroup) findViewById(R.id.rl_toast));
+        View toastView = getLayoutInflater().inflate(R.layout.layout_confetti_toast, findViewById(R.id.rl_toast));
         Toast toast = new Toast(this);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);

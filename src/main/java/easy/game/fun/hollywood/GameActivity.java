@@ -123,64 +123,64 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             soundOnButton = findViewById(R.id.bt_unmute);
 
 
-            normalViews.add((TextView) findViewById(R.id.tv_one));
-            normalViews.add((TextView) findViewById(R.id.tv_two));
-            normalViews.add((TextView) findViewById(R.id.tv_three));
-            normalViews.add((TextView) findViewById(R.id.tv_four));
-            normalViews.add((TextView) findViewById(R.id.tv_five));
-            normalViews.add((TextView) findViewById(R.id.tv_six));
-            normalViews.add((TextView) findViewById(R.id.tv_seven));
-            normalViews.add((TextView) findViewById(R.id.tv_eight));
-            normalViews.add((TextView) findViewById(R.id.tv_nine));
+            normalViews.add(findViewById(R.id.tv_one));
+            normalViews.add(findViewById(R.id.tv_two));
+            normalViews.add(findViewById(R.id.tv_three));
+            normalViews.add(findViewById(R.id.tv_four));
+            normalViews.add(findViewById(R.id.tv_five));
+            normalViews.add(findViewById(R.id.tv_six));
+            normalViews.add(findViewById(R.id.tv_seven));
+            normalViews.add(findViewById(R.id.tv_eight));
+            normalViews.add(findViewById(R.id.tv_nine));
 
 
-            strikedViews.add((ObliqueStrikeTextView) findViewById(R.id.stv_one));
-            strikedViews.add((ObliqueStrikeTextView) findViewById(R.id.stv_two));
-            strikedViews.add((ObliqueStrikeTextView) findViewById(R.id.stv_three));
-            strikedViews.add((ObliqueStrikeTextView) findViewById(R.id.stv_four));
-            strikedViews.add((ObliqueStrikeTextView) findViewById(R.id.stv_five));
-            strikedViews.add((ObliqueStrikeTextView) findViewById(R.id.stv_six));
-            strikedViews.add((ObliqueStrikeTextView) findViewById(R.id.stv_seven));
-            strikedViews.add((ObliqueStrikeTextView) findViewById(R.id.stv_eight));
-            strikedViews.add((ObliqueStrikeTextView) findViewById(R.id.stv_nine));
+            strikedViews.add(findViewById(R.id.stv_one));
+            strikedViews.add(findViewById(R.id.stv_two));
+            strikedViews.add(findViewById(R.id.stv_three));
+            strikedViews.add(findViewById(R.id.stv_four));
+            strikedViews.add(findViewById(R.id.stv_five));
+            strikedViews.add(findViewById(R.id.stv_six));
+            strikedViews.add(findViewById(R.id.stv_seven));
+            strikedViews.add(findViewById(R.id.stv_eight));
+            strikedViews.add(findViewById(R.id.stv_nine));
 
 
-            incorrectViews.add((TextView) findViewById(R.id.tv_wrong_one));
-            incorrectViews.add((TextView) findViewById(R.id.tv_wrong_two));
-            incorrectViews.add((TextView) findViewById(R.id.tv_wrong_three));
-            incorrectViews.add((TextView) findViewById(R.id.tv_wrong_four));
-            incorrectViews.add((TextView) findViewById(R.id.tv_wrong_five));
-            incorrectViews.add((TextView) findViewById(R.id.tv_wrong_six));
-            incorrectViews.add((TextView) findViewById(R.id.tv_wrong_seven));
-            incorrectViews.add((TextView) findViewById(R.id.tv_wrong_eight));
-            incorrectViews.add((TextView) findViewById(R.id.tv_wrong_nine));
+            incorrectViews.add(findViewById(R.id.tv_wrong_one));
+            incorrectViews.add(findViewById(R.id.tv_wrong_two));
+            incorrectViews.add(findViewById(R.id.tv_wrong_three));
+            incorrectViews.add(findViewById(R.id.tv_wrong_four));
+            incorrectViews.add(findViewById(R.id.tv_wrong_five));
+            incorrectViews.add(findViewById(R.id.tv_wrong_six));
+            incorrectViews.add(findViewById(R.id.tv_wrong_seven));
+            incorrectViews.add(findViewById(R.id.tv_wrong_eight));
+            incorrectViews.add(findViewById(R.id.tv_wrong_nine));
 
-            letterButtons.add((Button) findViewById(R.id.button_a));
-            letterButtons.add((Button) findViewById(R.id.button_b));
-            letterButtons.add((Button) findViewById(R.id.button_c));
-            letterButtons.add((Button) findViewById(R.id.button_d));
-            letterButtons.add((Button) findViewById(R.id.button_e));
-            letterButtons.add((Button) findViewById(R.id.button_f));
-            letterButtons.add((Button) findViewById(R.id.button_g));
-            letterButtons.add((Button) findViewById(R.id.button_h));
-            letterButtons.add((Button) findViewById(R.id.button_i));
-            letterButtons.add((Button) findViewById(R.id.button_j));
-            letterButtons.add((Button) findViewById(R.id.button_k));
-            letterButtons.add((Button) findViewById(R.id.button_l));
-            letterButtons.add((Button) findViewById(R.id.button_m));
-            letterButtons.add((Button) findViewById(R.id.button_n));
-            letterButtons.add((Button) findViewById(R.id.button_o));
-            letterButtons.add((Button) findViewById(R.id.button_p));
-            letterButtons.add((Button) findViewById(R.id.button_q));
-            letterButtons.add((Button) findViewById(R.id.button_r));
-            letterButtons.add((Button) findViewById(R.id.button_s));
-            letterButtons.add((Button) findViewById(R.id.button_t));
-            letterButtons.add((Button) findViewById(R.id.button_u));
-            letterButtons.add((Button) findViewById(R.id.button_v));
-            letterButtons.add((Button) findViewById(R.id.button_w));
-            letterButtons.add((Button) findViewById(R.id.button_x));
-            letterButtons.add((Button) findViewById(R.id.button_y));
-            letterButtons.add((Button) findViewById(R.id.button_z));
+            letterButtons.add(findViewById(R.id.button_a));
+            letterButtons.add(findViewById(R.id.button_b));
+            letterButtons.add(findViewById(R.id.button_c));
+            letterButtons.add(findViewById(R.id.button_d));
+            letterButtons.add(findViewById(R.id.button_e));
+            letterButtons.add(findViewById(R.id.button_f));
+            letterButtons.add(findViewById(R.id.button_g));
+            letterButtons.add(findViewById(R.id.button_h));
+            letterButtons.add(findViewById(R.id.button_i));
+            letterButtons.add(findViewById(R.id.button_j));
+            letterButtons.add(findViewById(R.id.button_k));
+            letterButtons.add(findViewById(R.id.button_l));
+            letterButtons.add(findViewById(R.id.button_m));
+            letterButtons.add(findViewById(R.id.button_n));
+            letterButtons.add(findViewById(R.id.button_o));
+            letterButtons.add(findViewById(R.id.button_p));
+            letterButtons.add(findViewById(R.id.button_q));
+            letterButtons.add(findViewById(R.id.button_r));
+            letterButtons.add(findViewById(R.id.button_s));
+            letterButtons.add(findViewById(R.id.button_t));
+            letterButtons.add(findViewById(R.id.button_u));
+            letterButtons.add(findViewById(R.id.button_v));
+            letterButtons.add(findViewById(R.id.button_w));
+            letterButtons.add(findViewById(R.id.button_x));
+            letterButtons.add(findViewById(R.id.button_y));
+            letterButtons.add(findViewById(R.id.button_z));
 
 
             // Order matters here. The pre-filled handicap slots must be counted before showMistake
@@ -235,9 +235,9 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             char letter = charList.get(i);
             // Commas in a title split it across lines, spaces stay visible, and every other
             // character starts hidden as "_".
-            if(letter == (','))
+            if(letter == ',')
                 displayedName.append("\n");
-            else if(letter == (' '))
+            else if(letter == ' ')
                 displayedName.append(" ");
             else
                 displayedName.append("_");
@@ -305,7 +305,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         // A hint-driven guess must go through even after isWinning has dropped to false, and so
         // must a saved guess being replayed, as it was accepted when first made.
         // isFromHint is reset at once so that only the single hinted call is let through.
-        if(isWinning | isFromHint | loadingFirstTime) {
+        if(isWinning || isFromHint || loadingFirstTime) {
             isFromHint = false;
             Button userGuessButton = (Button) view;
             String userGuess = userGuessButton.getText().toString();
@@ -472,7 +472,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 TimeUnit.SECONDS.sleep(2);
             }
             catch(InterruptedException e){
-                Toast.makeText(GameActivity.this,"" +
+                Toast.makeText(GameActivity.this,
                                 "Oops, something went wrong!",
                         Toast.LENGTH_SHORT).show();
             }
@@ -578,8 +578,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     public void explainDialogue(View view) {
         final View myView = LayoutInflater.from(GameActivity.this).inflate(R.layout.activity_how_to_play, null);
-        final AlertDialog.Builder myBuilder = new AlertDialog.Builder(GameActivity.this);
-        final AlertDialog lalertDialog = myBuilder.create();
+        final AlertDialog lalertDialog = new AlertDialog.Builder(GameActivity.this).create();
         lalertDialog.setView(myView);
 
         Button close = myView.findViewById(R.id.bt_close);
@@ -596,8 +595,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void addCoins(View view) {
         final View myView = LayoutInflater.from(GameActivity.this).inflate(R.layout.dialog_add_coins, null);
 
-        final AlertDialog.Builder myBuilder = new AlertDialog.Builder(GameActivity.this);
-        final AlertDialog alertDialog = myBuilder.create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(GameActivity.this).create();
         alertDialog.setView(myView);
 
         //close dialogue
@@ -632,8 +630,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void showHints(View view) {
 
         final View myView = LayoutInflater.from(GameActivity.this).inflate(R.layout.dialog_hints, null);
-        final AlertDialog.Builder myBuilder = new AlertDialog.Builder(GameActivity.this);
-        final AlertDialog myDialog = myBuilder.create();
+        final AlertDialog myDialog = new AlertDialog.Builder(GameActivity.this).create();
         myDialog.setView(myView);
 
 

@@ -29,8 +29,8 @@ public class HomeActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        butonsLayout = (RelativeLayout)findViewById(R.id.rl_buttons);
-        loading = (ProgressBar)findViewById(R.id.pb_loading);
+        butonsLayout = findViewById(R.id.rl_buttons);
+        loading = findViewById(R.id.pb_loading);
         // MULTIPLY with black tints the indeterminate spinner dark.
         loading.getIndeterminateDrawable().setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
