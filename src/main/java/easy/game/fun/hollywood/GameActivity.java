@@ -507,8 +507,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             Intent intent = new Intent(GameActivity.this, CongratsActivity.class);
             intent.putExtra(GameConstants.SCORE_KEY, scoreInt);
             // Spaces are dropped and commas become spaces, e.g. "AB CD,EF" becomes "ABCD EF".
-            String imgName = movie.replace(" ","").replace(",", " ");
-            intent.putExtra(GameConstants.MOVIE_KEY, imgName);
+            String movieTitle = movie.replace(" ","").replace(",", " ");
+            intent.putExtra(GameConstants.MOVIE_KEY, movieTitle);
             // levelInt has already been advanced, so levelInt-1 is the level just solved. When
             // that equals the list size, the last movie is done, and the end screen replaces the
             // congratulations screen along with its extras.
@@ -578,18 +578,18 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     public void explainDialogue(View view) {
         final View myView = LayoutInflater.from(GameActivity.this).inflate(R.layout.activity_how_to_play, null);
-        final AlertDialog lalertDialog = new AlertDialog.Builder(GameActivity.this).create();
-        lalertDialog.setView(myView);
+        final AlertDialog alertDialog = new AlertDialog.Builder(GameActivity.this).create();
+        alertDialog.setView(myView);
 
         Button close = myView.findViewById(R.id.bt_close);
         close.setVisibility(View.VISIBLE);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lalertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
-        lalertDialog.show();
+        alertDialog.show();
     }
 
     public void addCoins(View view) {

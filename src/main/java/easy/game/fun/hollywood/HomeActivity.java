@@ -21,7 +21,7 @@ import easy.game.fun.custom.GameConstants;
  */
 public class HomeActivity extends AppCompatActivity {
 
-    RelativeLayout butonsLayout;
+    RelativeLayout buttonsLayout;
     ProgressBar loading;
 
     @Override
@@ -29,7 +29,7 @@ public class HomeActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        butonsLayout = findViewById(R.id.rl_buttons);
+        buttonsLayout = findViewById(R.id.rl_buttons);
         loading = findViewById(R.id.pb_loading);
         // MULTIPLY with black tints the indeterminate spinner dark.
         loading.getIndeterminateDrawable().setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
@@ -41,7 +41,7 @@ public class HomeActivity extends AppCompatActivity {
     {
         // The buttons are hidden before GameActivity launches so they cannot be tapped again while
         // it loads.
-        butonsLayout.setVisibility(View.INVISIBLE);
+        buttonsLayout.setVisibility(View.INVISIBLE);
         loading.setVisibility(View.VISIBLE);
         SharedPreferences mPrefs = getApplicationContext().getSharedPreferences(GameConstants.SHARED_PREF_NAME, MODE_PRIVATE);
         // A stored level of 0, which is also the default when no value is saved, means no game has
@@ -76,7 +76,7 @@ public class HomeActivity extends AppCompatActivity {
     }
     private void resetViews()
     {
-        butonsLayout.setVisibility(View.VISIBLE);
+        buttonsLayout.setVisibility(View.VISIBLE);
         loading.setVisibility(View.GONE);
     }
     public void showHowTo(View view)
